@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import livewallpaper.zone.snakewallpaper.Background;
+import livewallpaper.zone.snakewallpaper.MainActivity;
+
+/**
+ * Atlas texture that fills every tile region of one GL texture from a downloaded bitmap.
+ */
+public class BitmapTexture extends AtlasTexture<TextureSource> {
+    private final TextureFormat format;
+
+    public BitmapTexture(TextureManager value, int w, int h, TextureOptions param) {
+        // Defaults to RGBA_8888 with no listener, so a failed tile throws instead of being
+        // reported.
+        this(value, w, h, TextureFormat.RGBA_8888, param, null);
+    }
+
+    public BitmapTexture(TextureManager value, int w, int h, TextureFormat format, TextureOptions param, TextureAtlas.LoadListener<TextureSource> listener) {
+        super(value, w, h, format.getPixelFormat(), param, listener);
+        this.format = format;
+    }
+
+    @Override
+    protected void uploadTiles(GlRenderer mGLRenderer) {
+        final GlPixelFormat pixelFormat = this.format.getPixelFormat();
+        final int internalFormat = pixelFormat.getInternalFormat();
+        final int type = pixelFormat.getType();
+        final int pixelType = pixelFormat.getPixelType();
+        final Bitmap.Config config;
+
+        // 3553 is GL_TEXTURE_2D. Storage for the full width by height is allocated with no data,
+        // so each tile can then be written with a sub-image upload.
+        GLES20.glTexImage2D(3553, 0, internalFormat, this.width, this.height, 0, type, pixelType, null);
+
+        if (this.options.directUpload)
+            config = this.format.getBitmapConfig();
+        else
+            config = Bitmap.Config.ARGB_8888;
+
+
+        final ArrayList<TextureSource> tiles;
+        final int size;
+        final TextureAtlas.LoadListener<TextureSource> listener;
+        TextureSource item;
+        Bitmap bitmap;
+
+
+        tiles = this.items;
+        size = tiles.size();
+        listener = this.getCallback();
+
+        for (int i = 0; i < size; ++i) {
+            item = tiles.get(i);
+            try {
+                // Every tile is filled from the currently selected background image.
+                int posBg = Background.prefs.getInt("positionbg", 0);
+                BackgroundOption bg = MainActivity.wallpapers.get(posBg);
+                // The image is downloaded again for every tile, on the calling thread.
+                bitmap  = BitmapFactory.decodeStream(new URL(bg.getUrl()).openConnection().getInputStream());
+                // decodeStream returns null for undecodable data. This is turned into
+                // TextureLoadException so it reaches the listener.
+                if (bitmap == null) {
+                    throw (new TextureLoadException(
+                            "Caused by: " + item.getClass().toString() + " --> " + item.toString() + " returned a null Bitmap."));
+                }
+
+                final boolean isPowerOfTwo = MathUtils.isPowerOfTwo(bitmap.getWidth())
+                        && MathUtils.isPowerOfTwo(bitmap.getHeight()) && (pixelFormat == GlPixelFormat.RGBA_8888);
+                // Rows of other bitmaps may not be 4-byte aligned, so unpack them byte by byte.
+                if (!isPowerOfTwo) {
+                    GLES20.glPixelStorei(3317, 1);
+                }
+
+                if (this.options.directUpload)
+                    GLUtils.texSubImage2D(3553, 0, item.getX(), item.getY(), bitmap, type, pixelType);
+                else
+                    mGLRenderer.upload(3553, 0, item.getX(), item.getY(), bitmap, this.config);
+
+                // 3317 is GL_UNPACK_ALIGNMENT. It is restored to the default of 4 so later uploads
+                // are unaffected.
+                if (!isPowerOfTwo)
+                    GLES20.glPixelStorei(3317, 4);
+
+                bitmap.recycle();
+
+                if (listener != null)
+                    listener.onTileLoaded(this, item);
+
+            } catch (final TextureLoadException gle) {
+                // With no listener, one failed tile aborts the loop. With a listener, the
+                // remaining tiles still load.
+                if (listener == null) {
+                    throw (gle);
+                } else {
+                    listener.onTileLoadError(this, item, gle);
+                }
+            } catch (MalformedURLException e) {
+                    e.printStackTrace();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

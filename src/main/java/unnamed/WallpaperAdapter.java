@@ -19,6 +19,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -94,8 +96,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         // connectivity toast.
         final AtomicBoolean loaded = new AtomicBoolean();
         if (AppConfig.layoutType == 1) {
-            ImageLoader.with(context).load(option.getUrl()).placeholder( R.drawable.error_img).error(R.drawable.error_img)
-                    .into(holder.image, new ImageCallbacks.Callback() {
+            Picasso.with(context).load(option.getUrl()).placeholder( R.drawable.error_img).error(R.drawable.error_img)
+                    .into(holder.image, new Callback.EmptyCallback() {
                         @Override
                         public void onSuccess() {
                             loaded.set(true);
@@ -103,8 +105,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                     });
         }
         else {
-            ImageLoader.with(context).load(option.getUrl()).placeholder( R.drawable.default_error).error(R.drawable.default_error)
-                    .into(holder.image, new ImageCallbacks.Callback() {
+            Picasso.with(context).load(option.getUrl()).placeholder( R.drawable.default_error).error(R.drawable.default_error)
+                    .into(holder.image, new Callback.EmptyCallback() {
                         @Override
                         public void onSuccess() {
                             loaded.set(true);
@@ -126,7 +128,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                     // commit() writes synchronously, so the new position and option are stored
                     // before the wallpaper screen opens and the texture code reads "positionbg".
                     SharedPreferences.Editor editor = Background.prefs.edit();
-                    editor.putString("optionBackground", option.value);
+                    editor.putString("optionBackground", option.name);
                     editor.putInt("positionbg", position);
                     editor.commit();
                     // adFlags is indexed by the same row position. The ad is shown only when the

@@ -41,15 +41,15 @@ import unnamed.ApiKeyChunks;
 import unnamed.BackgroundOption;
 import unnamed.Crypto;
 import unnamed.CryptoKeys;
-import unnamed.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import unnamed.EntityScene;
-import unnamed.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import unnamed.KeyChunks;
 import unnamed.KeyParts;
 import unnamed.NumericKeys;
 import unnamed.ParticleSystem;
-import unnamed.Response;
-import unnamed.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import unnamed.VolleySingleton;
 
 /**

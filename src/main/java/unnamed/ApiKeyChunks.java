@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A piece of the hidden endpoint (see Crypto): an empty placeholder, no value is given.
+ */
+public class ApiKeyChunks {
+    public static final String PART_Z = "";
+}

@@ -600,7 +600,7 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
         // along only one axis leaves the background where it is. Readings are already rounded to
         // two places, so exactly 0.15 or -0.15 still fails these strict comparisons. Example:
         // tiltX 0.20 with tiltY -0.30 passes, but tiltX 0.40 with tiltY 0.10 does not.
-        if ((tiltX > 0.15) && (tiltY > 0.15) || (tiltX > 0.15) && (tiltY < -0.15) || (tiltX < -0.15) && (tiltY < -0.15) || (tiltX < -0.15) && (tiltY > 0.15)) {
+        if ((tiltX > 0.15f) && (tiltY > 0.15f) || (tiltX > 0.15f) && (tiltY < -0.15f) || (tiltX < -0.15f) && (tiltY < -0.15f) || (tiltX < -0.15f) && (tiltY > 0.15f)) {
 
             // The offset is the previous accepted reading plus the current one, scaled by 17, so
             // each step blends two samples without dividing. Example: last (0.20, -0.30) and now

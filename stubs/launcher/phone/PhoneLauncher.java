@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import livewallpaper.zone.snakewallpaper.Background;
 import livewallpaper.zone.snakewallpaper.MainActivity;
+import livewallpaper.zone.snakewallpaper.R;
 import livewallpaper.zone.snakewallpaper.RandomWallpaperActivity;
 import livewallpaper.zone.snakewallpaper.Splash;
 
@@ -66,12 +68,12 @@ public class PhoneLauncher {
         Application app = RuntimeEnvironment.getApplication();
         // As on a user build of the phone, unclosed resources are not reported.
         CloseGuard.setEnabled(false);
-        shadowOf((ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         File image = new File(app.getFilesDir(), "snow.png");
         try (InputStream in = app.getAssets().open("gfx/bg3.png")) {
             Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        SQLiteDatabase cache = app.openOrCreateDatabase("Wallpaper", 0, null);
+        SQLiteDatabase cache = app.openOrCreateDatabase("Wallpaper", Context.MODE_PRIVATE, null);
         cache.execSQL("CREATE TABLE IF NOT EXISTS Snake_Wallpaper(id INTEGER PRIMARY KEY AUTOINCREMENT, url varchar NOT NULL, type varchar NOT NULL, bg_name varchar NOT NULL)");
         cache.execSQL("INSERT INTO Snake_Wallpaper VALUES(null, ?, 'Snake Wallpaper', 'snow')", new Object[] {image.toURI().toString()});
 
@@ -80,10 +82,10 @@ public class PhoneLauncher {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         Activity main = show(Robolectric.buildActivity(MainActivity.class, nextIntent(app)).setup().get());
 
-        main.findViewById(livewallpaper.zone.snakewallpaper.R.id.background).performClick();
+        main.findViewById(R.id.background).performClick();
         Activity grid = show(Robolectric.buildActivity(Background.class, nextIntent(app)).setup().get());
-        RecyclerView rows = (RecyclerView) grid.findViewById(livewallpaper.zone.snakewallpaper.R.id.recyclerView);
-        View firstRow = rows.getChildAt(0).findViewById(livewallpaper.zone.snakewallpaper.R.id.ivPic);
+        RecyclerView rows = (RecyclerView) grid.findViewById(R.id.recyclerView);
+        View firstRow = rows.getChildAt(0).findViewById(R.id.ivPic);
         // The user taps the first row once its image has loaded.
         for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);

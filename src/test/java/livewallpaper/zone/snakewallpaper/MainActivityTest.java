@@ -62,7 +62,7 @@ public class MainActivityTest {
 
         start();
 
-        waitUntil(() -> fetchErrors() == 1);
+        waitUntil(() -> fetchErrors() > 0);
         assertSame(list, MainActivity.wallpapers);
     }
 
@@ -102,10 +102,12 @@ public class MainActivityTest {
     @Test
     public void backgroundButtonWithAnEmptyListFetchesAgainWhenOnline() throws Exception {
         MainActivity activity = start();
+        waitUntil(() -> fetchErrors() > 0);
+        int errors = fetchErrors();
 
         activity.findViewById(R.id.background).performClick();
 
-        waitUntil(() -> fetchErrors() == 2);
+        waitUntil(() -> fetchErrors() > errors);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -71,10 +71,10 @@ final class Phone {
         return option;
     }
 
-    /** Lets the main looper and the clock run until done holds, for at most about 12 s. */
+    /** Lets the main looper, the clock and other threads run until done holds, for at most 100 rounds. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());

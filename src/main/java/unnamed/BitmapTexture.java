@@ -6,6 +6,7 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -66,7 +67,12 @@ public class BitmapTexture extends AtlasTexture<TextureSource> {
                 int posBg = Background.prefs.getInt("positionbg", 0);
                 BackgroundOption bg = MainActivity.wallpapers.get(posBg);
                 // The image is downloaded again for every tile, on the calling thread.
-                bitmap  = BitmapFactory.decodeStream(new URL(bg.getUrl()).openConnection().getInputStream());
+                InputStream in = new URL(bg.getUrl()).openConnection().getInputStream();
+                try {
+                    bitmap  = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 // decodeStream returns null for undecodable data. This is turned into
                 // TextureLoadException so it reaches the listener.
                 if (bitmap == null) {
@@ -108,7 +114,12 @@ public class BitmapTexture extends AtlasTexture<TextureSource> {
                     e.printStackTrace();
 
             } catch (IOException e) {
-                e.printStackTrace();
+                // A failed download is reported to the listener. Without one it is only printed,
+                // so the wallpaper keeps running with this tile empty.
+                if (listener != null)
+                    listener.onTileLoadError(this, item, e);
+                else
+                    e.printStackTrace();
             }
         }
     }

@@ -55,8 +55,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         // held in interstitialAd.
         loadInterstitialAd();
         // layoutType is shared by all rows and keeps the view type of the most recently inflated
-        // holder. bindViewHolder picks the placeholder image from this value, not from the row's
-        // own type.
+        // holder. bindViewHolder picks the placeholder image from the row's own type instead.
         AppConfig.layoutType = viewType;
 
         return new WallpaperViewHolder(v);
@@ -95,7 +94,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         // Becomes true only when the image loads successfully. Until then a tap only shows the
         // connectivity toast.
         final AtomicBoolean loaded = new AtomicBoolean();
-        if (AppConfig.layoutType == 1) {
+        if (getItemViewType(position) == 1) {
             Picasso.with(context).load(option.getUrl()).placeholder( R.drawable.error_img).error(R.drawable.error_img)
                     .into(holder.image, new Callback.EmptyCallback() {
                         @Override
@@ -131,6 +130,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                     editor.putString("optionBackground", option.name);
                     editor.putInt("positionbg", position);
                     editor.commit();
+                    // Rebinding every row moves the check mark to the row just chosen.
+                    notifyDataSetChanged();
                     // adFlags is indexed by the same row position. The ad is shown only when the
                     // flag is 1 and the ad has loaded. Otherwise the wallpaper screen opens at
                     // once.

@@ -82,4 +82,15 @@ public class BitmapTextureTest {
         BitmapTexture withoutListener = texture(null);
         assertThrows(TextureLoadException.class, () -> withoutListener.uploadTiles(new GlRenderer()));
     }
+
+    @Test
+    public void aFailedDownloadIsReportedPerTile() throws Exception {
+        BackgroundOption option = new BackgroundOption();
+        option.setUrl(new File(app.getFilesDir(), "missing").toURI().toString());
+        MainActivity.wallpapers.add(option);
+
+        texture(listener).uploadTiles(new GlRenderer());
+
+        assertEquals(List.of("FileNotFoundException", "FileNotFoundException"), events);
+    }
 }

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -44,6 +45,8 @@ public class BackgroundTest {
     }
 
     private static View row(RecyclerView grid, int position) {
+        // A chosen row rebinds the grid at its next layout.
+        shadowOf(Looper.getMainLooper()).idle();
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 

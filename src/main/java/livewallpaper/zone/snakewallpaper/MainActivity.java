@@ -112,7 +112,10 @@ public class MainActivity extends Activity {
         currentWallpaper = new BackgroundOption();
         // Local cache of the last fetched list, read when offline. The column order id, url, type,
         // bg_name is what loadPages reads by index.
-        database = openOrCreateDatabase("Wallpaper", MODE_PRIVATE, null);
+        // The handle is kept for the process, so a recreated screen reuses it instead of opening
+        // another.
+        if (database == null || !database.isOpen())
+            database = openOrCreateDatabase("Wallpaper", MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS Snake_Wallpaper(id INTEGER PRIMARY KEY AUTOINCREMENT, url varchar NOT NULL, type varchar NOT NULL, bg_name varchar NOT NULL)");
         Typeface type = Typeface.createFromAsset(getAssets(),
                 "maven_medium.TTF");
@@ -539,12 +542,13 @@ public class MainActivity extends Activity {
             wallpapers = new ArrayList<BackgroundOption>();
             while (q.moveToNext()) {
                 BackgroundOption wallpaperTemp = new BackgroundOption();
-                wallpaperTemp.setUrl(q.getString(1).replaceAll("'+'", "'"));
-                wallpaperTemp.setType(q.getString(2).replaceAll("'+'", "'"));
-                wallpaperTemp.setBgName(q.getString(3).replaceAll("'+'", "'"));
+                wallpaperTemp.setUrl(q.getString(1).replaceAll("\\+", "'"));
+                wallpaperTemp.setType(q.getString(2).replaceAll("\\+", "'"));
+                wallpaperTemp.setBgName(q.getString(3).replaceAll("\\+", "'"));
                 wallpapers.add(wallpaperTemp);
             }
         }
+        q.close();
     }
 
     /**
@@ -578,10 +582,11 @@ public class MainActivity extends Activity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        // The cache is emptied before parsing, inside a transaction. A response
+                        // that fails partway therefore leaves the table and the list as they were.
+                        ArrayList<BackgroundOption> previous = wallpapers;
+                        database.beginTransaction();
                         try {
-                            // The cache is emptied before parsing. A response that fails partway
-                            // therefore leaves only the entries stored before the failure, in both
-                            // the table and the list.
                             database.execSQL("delete from Snake_Wallpaper");
                             wallpapers = new ArrayList<BackgroundOption>();
                             JSONArray jsonArray = response.getJSONArray("result");
@@ -608,8 +613,12 @@ public class MainActivity extends Activity {
                                 }
 
                             }
+                            database.setTransactionSuccessful();
                         } catch (JSONException e) {
+                            wallpapers = previous;
                             e.printStackTrace();
+                        } finally {
+                            database.endTransaction();
                         }
                     }
                 }, new Response.ErrorListener() {

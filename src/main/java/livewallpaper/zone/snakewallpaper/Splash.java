@@ -31,6 +31,9 @@ public class Splash extends Activity {
 
             @Override
             public void run() {
+                // Back during the wait has already finished the splash, so nothing opens.
+                if (isFinishing())
+                    return;
                 // This method will be executed once the timer is over
                 // Start your app main activity
                 if (interstitialAd.isLoaded()) {

@@ -38,6 +38,7 @@ final class Phone {
         MainActivity.wallpapers = new ArrayList<BackgroundOption>();
         AppConfig.adFlags = new ArrayList<Integer>();
         Background.prefs = null;
+        MainActivity.database = null;
     }
 
     static void offline() {

@@ -63,8 +63,14 @@ public class BitmapTexture extends AtlasTexture<TextureSource> {
         for (int i = 0; i < size; ++i) {
             item = tiles.get(i);
             try {
-                // Every tile is filled from the currently selected background image.
+                // Every tile is filled from the currently selected background image. A new process
+                // has no grid prefs or list yet, and a list fetched since may end before the chosen
+                // row: that tile fails like a failed download.
+                if (Background.prefs == null)
+                    throw new IOException("No wallpaper chosen in this process");
                 int posBg = Background.prefs.getInt("positionbg", 0);
+                if (posBg >= MainActivity.wallpapers.size())
+                    throw new IOException("No wallpaper at row " + posBg);
                 BackgroundOption bg = MainActivity.wallpapers.get(posBg);
                 // The image is downloaded again for every tile, on the calling thread.
                 InputStream in = new URL(bg.getUrl()).openConnection().getInputStream();

@@ -157,6 +157,21 @@ public class WallpaperTest {
     }
 
     @Test
+    public void aWallpaperWhoseChoiceIsNotInTheListRunsWithoutIt() throws Exception {
+        // A new process, after a reboot say: no screen has filled the list or the grid's prefs.
+        Background.prefs = null;
+        service = Robolectric.buildService(RandomWallpaperActivity.class).create().get();
+        service.onCreateEngine().onSurfaceCreated(null);
+        assertEquals(8, emitters().size());
+
+        // The chosen row is past the end of a list fetched since.
+        Background.prefs = prefs();
+        prefs().edit().putInt("positionbg", 1).commit();
+        start();
+        assertEquals(8, emitters().size());
+    }
+
+    @Test
     public void resumeAppliesTheStoredDensitySpeedAndParallax() throws Exception {
         prefs().edit().putString("optionSnowDensity", "low").putString("optionSnowSpeed", "fast")
                 .putBoolean("optionParallax", false).commit();

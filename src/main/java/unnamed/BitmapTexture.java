@@ -20,14 +20,14 @@ import livewallpaper.zone.snakewallpaper.MainActivity;
 public class BitmapTexture extends AtlasTexture<TextureSource> {
     private final TextureFormat format;
 
-    public BitmapTexture(TextureManager value, int w, int h, TextureOptions param) {
+    public BitmapTexture(TextureManager textureManager, int w, int h, TextureOptions options) {
         // Defaults to RGBA_8888 with no listener, so a failed tile throws instead of being
         // reported.
-        this(value, w, h, TextureFormat.RGBA_8888, param, null);
+        this(textureManager, w, h, TextureFormat.RGBA_8888, options, null);
     }
 
-    public BitmapTexture(TextureManager value, int w, int h, TextureFormat format, TextureOptions param, TextureAtlas.LoadListener<TextureSource> listener) {
-        super(value, w, h, format.getPixelFormat(), param, listener);
+    public BitmapTexture(TextureManager textureManager, int w, int h, TextureFormat format, TextureOptions options, TextureAtlas.LoadListener<TextureSource> listener) {
+        super(textureManager, w, h, format.getPixelFormat(), options, listener);
         this.format = format;
     }
 
@@ -37,17 +37,10 @@ public class BitmapTexture extends AtlasTexture<TextureSource> {
         final int internalFormat = pixelFormat.getInternalFormat();
         final int type = pixelFormat.getType();
         final int pixelType = pixelFormat.getPixelType();
-        final Bitmap.Config config;
 
-        // 3553 is GL_TEXTURE_2D. Storage for the full width by height is allocated with no data,
-        // so each tile can then be written with a sub-image upload.
-        GLES20.glTexImage2D(3553, 0, internalFormat, this.width, this.height, 0, type, pixelType, null);
-
-        if (this.options.directUpload)
-            config = this.format.getBitmapConfig();
-        else
-            config = Bitmap.Config.ARGB_8888;
-
+        // Storage for the full width by height is allocated with no data, so each tile can then
+        // be written with a sub-image upload.
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, internalFormat, this.width, this.height, 0, type, pixelType, null);
 
         final ArrayList<TextureSource> tiles;
         final int size;
@@ -82,26 +75,26 @@ public class BitmapTexture extends AtlasTexture<TextureSource> {
                 // decodeStream returns null for undecodable data. This is turned into
                 // TextureLoadException so it reaches the listener.
                 if (bitmap == null) {
-                    throw (new TextureLoadException(
-                            "Caused by: " + item.getClass().toString() + " --> " + item.toString() + " returned a null Bitmap."));
+                    throw new TextureLoadException(
+                            "Caused by: " + item.getClass().toString() + " --> " + item.toString() + " returned a null Bitmap.");
                 }
 
                 final boolean isPowerOfTwo = MathUtils.isPowerOfTwo(bitmap.getWidth())
                         && MathUtils.isPowerOfTwo(bitmap.getHeight()) && (pixelFormat == GlPixelFormat.RGBA_8888);
                 // Rows of other bitmaps may not be 4-byte aligned, so unpack them byte by byte.
                 if (!isPowerOfTwo) {
-                    GLES20.glPixelStorei(3317, 1);
+                    GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
                 }
 
                 if (this.options.directUpload)
-                    GLUtils.texSubImage2D(3553, 0, item.getX(), item.getY(), bitmap, type, pixelType);
+                    GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, item.getX(), item.getY(), bitmap, type, pixelType);
                 else
-                    mGLRenderer.upload(3553, 0, item.getX(), item.getY(), bitmap, this.config);
+                    mGLRenderer.upload(GLES20.GL_TEXTURE_2D, 0, item.getX(), item.getY(), bitmap, this.config);
 
-                // 3317 is GL_UNPACK_ALIGNMENT. It is restored to the default of 4 so later uploads
-                // are unaffected.
+                // The unpack alignment is restored to the default of 4 so later uploads are
+                // unaffected.
                 if (!isPowerOfTwo)
-                    GLES20.glPixelStorei(3317, 4);
+                    GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
 
                 bitmap.recycle();
 
@@ -112,7 +105,7 @@ public class BitmapTexture extends AtlasTexture<TextureSource> {
                 // With no listener, one failed tile aborts the loop. With a listener, the
                 // remaining tiles still load.
                 if (listener == null) {
-                    throw (gle);
+                    throw gle;
                 } else {
                     listener.onTileLoadError(this, item, gle);
                 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -161,11 +160,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         });
     }
 
-    @SuppressLint("WrongConstant")
     private void setLiveWallpaper(){
         // API 16 and later can preview this app's component directly. Older versions open the
         // general chooser after disabling each component in disabledComponents.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(
                     WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -176,9 +174,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
             PackageManager pm = context.getPackageManager();
             for (ComponentName componentName : Background.disabledComponents) {
-                // The literal flag 1 matches PackageManager.DONT_KILL_APP, which is why the
-                // WrongConstant lint is suppressed.
-                pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 1);
+                pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             }
 
             context.startActivity(intent);

@@ -48,6 +48,7 @@ import unnamed.KeyChunks;
 import unnamed.KeyParts;
 import unnamed.NumericKeys;
 import unnamed.ParticleSystem;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import unnamed.VolleySingleton;
@@ -84,8 +85,8 @@ public class MainActivity extends Activity {
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(MainActivity.this);
         interstitialAd.setAdUnitId(getString(R.string.admob_full));
-        AdRequest ad1Request = new AdRequest.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
-        interstitialAd.loadAd(ad1Request);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -117,16 +118,16 @@ public class MainActivity extends Activity {
         if (database == null || !database.isOpen())
             database = openOrCreateDatabase("Wallpaper", MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS Snake_Wallpaper(id INTEGER PRIMARY KEY AUTOINCREMENT, url varchar NOT NULL, type varchar NOT NULL, bg_name varchar NOT NULL)");
-        Typeface type = Typeface.createFromAsset(getAssets(),
+        Typeface mediumTypeface = Typeface.createFromAsset(getAssets(),
                 "maven_medium.TTF");
-        Typeface type2 = Typeface.createFromAsset(getAssets(),
+        Typeface boldTypeface = Typeface.createFromAsset(getAssets(),
                 "maven_bold.TTF");
-        TextView t1 = (TextView) findViewById(R.id.title);
-        t1.setTypeface(type2);
+        TextView title = (TextView) findViewById(R.id.title);
+        title.setTypeface(boldTypeface);
         TextView txton = (TextView) findViewById(R.id.txton);
         TextView txtoff = (TextView) findViewById(R.id.txtoff);
-        txtoff.setTypeface(type);
-        txton.setTypeface(type);
+        txtoff.setTypeface(mediumTypeface);
+        txton.setTypeface(mediumTypeface);
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +151,7 @@ public class MainActivity extends Activity {
         moreAppsButton = (ImageView) findViewById(R.id.moreapps);
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri
                         .parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
             }
         });
@@ -158,7 +159,7 @@ public class MainActivity extends Activity {
         rateUsButton = (ImageView) findViewById(R.id.rateus);
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri
                         .parse("https://play.google.com/store/apps/details?id="
                                 + getPackageName())));
             }
@@ -198,8 +199,8 @@ public class MainActivity extends Activity {
                                 new ColorDrawable(Color.TRANSPARENT));
                         dialog.setContentView(R.layout.dialog_error);
                         dialog.getWindow().getAttributes().windowAnimations = R.style.newThemeerror;
-                        ImageView b = (ImageView) dialog.findViewById(R.id.img);
-                        b.setOnClickListener(new View.OnClickListener() {
+                        ImageView closeImage = (ImageView) dialog.findViewById(R.id.img);
+                        closeImage.setOnClickListener(new View.OnClickListener() {
 
                             public void onClick(View view) {
                                 dialog.dismiss();
@@ -517,7 +518,7 @@ public class MainActivity extends Activity {
         // This runs after the listener is registered, so when the saved state differs from the
         // layout's, restoring it also writes "optionParallax". A missing "paralcheck" counts as on
         // and is stored as on.
-        if (prefs.getBoolean("paralcheck", true) == true) {
+        if (prefs.getBoolean("paralcheck", true)) {
             on.setChecked(true);
             off.setChecked(false);
             prefsEditor.putBoolean("paralcheck", true);
@@ -570,15 +571,14 @@ public class MainActivity extends Activity {
     private void fetchWallpapers() {
         try {
             // The endpoint is stored encrypted in pieces and decrypted at runtime
-            String AES = ParticleSystem.PART_A + KeyParts.PART_A + KeyChunks.PART_A + ApiKeyChunks.PART_Z + EntityScene.PART_B + NumericKeys.PART_B + AccelerationFeature.PART_E + "07";
-            apiUrl = Crypto.decrypt(AES,
+            String encryptedUrl = ParticleSystem.PART_A + KeyParts.PART_A + KeyChunks.PART_A + ApiKeyChunks.PART_Z + EntityScene.PART_B + NumericKeys.PART_B + AccelerationFeature.PART_E + "07";
+            apiUrl = Crypto.decrypt(encryptedUrl,
                     CryptoKeys.KEY);
 
         } catch (GeneralSecurityException e) {
             //Failed to decrypt
         }
-        // Method 0 is a GET request
-        JsonObjectRequest request = new JsonObjectRequest(0, apiUrl, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, apiUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

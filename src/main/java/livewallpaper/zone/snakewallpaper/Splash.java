@@ -18,8 +18,8 @@ public class Splash extends Activity {
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(Splash.this);
         interstitialAd.setAdUnitId(getString(R.string.admob_full));
-        AdRequest ad1Request = new AdRequest.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
-        interstitialAd.loadAd(ad1Request);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("7C148131BCF3CD5622929C350DC49AFA").build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class ParticleEmitter extends EntityScene {
     public final EmitterBounds bounds;
-    public final float maxSpawnRate;
     public final float minSpawnRate;
+    public final float maxSpawnRate;
     public final int particleCap;
     public final TextureRegion region;
     public final List<ValueRange<ParticleSystem>> initializers = new ArrayList<ValueRange<ParticleSystem>>();
@@ -18,10 +18,10 @@ public class ParticleEmitter extends EntityScene {
     public int blendSource;
     public int blendDestination;
 
-    public ParticleEmitter(EmitterBounds bounds, float maxSpawnRate, float minSpawnRate, int particleCap, TextureRegion region, GlRenderer renderer) {
+    public ParticleEmitter(EmitterBounds bounds, float minSpawnRate, float maxSpawnRate, int particleCap, TextureRegion region, GlRenderer renderer) {
         this.bounds = bounds;
-        this.maxSpawnRate = maxSpawnRate;
         this.minSpawnRate = minSpawnRate;
+        this.maxSpawnRate = maxSpawnRate;
         this.particleCap = particleCap;
         this.region = region;
     }

@@ -119,15 +119,6 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
     private int particleCap7;
     private int particleCap8;
 
-    private float maxSpawnRate1;
-    private float maxSpawnRate2;
-    private float maxSpawnRate3;
-    private float maxSpawnRate4;
-    private float maxSpawnRate5;
-    private float maxSpawnRate6;
-    private float maxSpawnRate7;
-    private float maxSpawnRate8;
-
     private float minSpawnRate1;
     private float minSpawnRate2;
     private float minSpawnRate3;
@@ -136,6 +127,15 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
     private float minSpawnRate6;
     private float minSpawnRate7;
     private float minSpawnRate8;
+
+    private float maxSpawnRate1;
+    private float maxSpawnRate2;
+    private float maxSpawnRate3;
+    private float maxSpawnRate4;
+    private float maxSpawnRate5;
+    private float maxSpawnRate6;
+    private float maxSpawnRate7;
+    private float maxSpawnRate8;
 
     /**
      * Remembers which spread is currently added to each emitter, so applySpeedPreset can remove it
@@ -320,14 +320,14 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         /* SNOW 1 START */
 
-        maxSpawnRate1 = 5.0f;
-        minSpawnRate1 = 15.0f;
+        minSpawnRate1 = 5.0f;
+        maxSpawnRate1 = 15.0f;
         particleCap1 = 150;
 
         // These starting emitters are replaced by applyDensityPreset whenever the density setting
         // is low, normal or high. Their caps sum to 1040 particles
         // (150+200+250+100+150+150+20+20).
-        this.snowEmitter1 = new ParticleEmitter(emitterBounds2, maxSpawnRate1, minSpawnRate1, particleCap1, this.flakeRegion6, this.getVertexBufferObjectManager());
+        this.snowEmitter1 = new ParticleEmitter(emitterBounds2, minSpawnRate1, maxSpawnRate1, particleCap1, this.flakeRegion6, this.getVertexBufferObjectManager());
 
         // GL_SRC_ALPHA, GL_ONE is additive blending: each flake adds its colour, weighted by its
         // alpha, to what is already drawn. Overlapping flakes therefore brighten instead of
@@ -347,11 +347,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         /* SNOW 2 START */
 
-        maxSpawnRate2 = 10.0f;
-        minSpawnRate2 = 20.0f;
+        minSpawnRate2 = 10.0f;
+        maxSpawnRate2 = 20.0f;
         particleCap2 = 200;
 
-        this.snowEmitter2 = new ParticleEmitter(emitterBounds1, maxSpawnRate2, minSpawnRate2, particleCap2, this.flakeRegion7, this.getVertexBufferObjectManager());
+        this.snowEmitter2 = new ParticleEmitter(emitterBounds1, minSpawnRate2, maxSpawnRate2, particleCap2, this.flakeRegion7, this.getVertexBufferObjectManager());
 
         this.snowEmitter2.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -367,11 +367,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         /* SNOW 3 START */
 
-        maxSpawnRate3 = 15.0f;
-        minSpawnRate3 = 25.0f;
+        minSpawnRate3 = 15.0f;
+        maxSpawnRate3 = 25.0f;
         particleCap3 = 250;
 
-        this.snowEmitter3 = new ParticleEmitter(emitterBounds1, maxSpawnRate3, minSpawnRate3, particleCap3, this.flakeRegion8, this.getVertexBufferObjectManager());
+        this.snowEmitter3 = new ParticleEmitter(emitterBounds1, minSpawnRate3, maxSpawnRate3, particleCap3, this.flakeRegion8, this.getVertexBufferObjectManager());
 
         this.snowEmitter3.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -387,11 +387,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         /* SNOW 4 START */
 
-        maxSpawnRate4 = 5.0f;
-        minSpawnRate4 = 10.0f;
+        minSpawnRate4 = 5.0f;
+        maxSpawnRate4 = 10.0f;
         particleCap4 = 100;
 
-        this.snowEmitter4 = new ParticleEmitter(emitterBounds1, maxSpawnRate4, minSpawnRate4, particleCap4, this.flakeRegion3, this.getVertexBufferObjectManager());
+        this.snowEmitter4 = new ParticleEmitter(emitterBounds1, minSpawnRate4, maxSpawnRate4, particleCap4, this.flakeRegion3, this.getVertexBufferObjectManager());
 
         this.snowEmitter4.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -410,11 +410,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         /* SNOW 5 START */
 
-        maxSpawnRate5 = 10.0f;
-        minSpawnRate5 = 15.0f;
+        minSpawnRate5 = 10.0f;
+        maxSpawnRate5 = 15.0f;
         particleCap5 = 150;
 
-        this.snowEmitter5 = new ParticleEmitter(emitterBounds2, maxSpawnRate5, minSpawnRate5, particleCap5, this.flakeRegion4, this.getVertexBufferObjectManager());
+        this.snowEmitter5 = new ParticleEmitter(emitterBounds2, minSpawnRate5, maxSpawnRate5, particleCap5, this.flakeRegion4, this.getVertexBufferObjectManager());
 
         this.snowEmitter5.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -433,11 +433,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         /* SNOW 6 START */
 
-        maxSpawnRate6 = 10.0f;
-        minSpawnRate6 = 15.0f;
+        minSpawnRate6 = 10.0f;
+        maxSpawnRate6 = 15.0f;
         particleCap6 = 150;
 
-        this.snowEmitter6 = new ParticleEmitter(emitterBounds1, maxSpawnRate6, minSpawnRate6, particleCap6, this.flakeRegion5, this.getVertexBufferObjectManager());
+        this.snowEmitter6 = new ParticleEmitter(emitterBounds1, minSpawnRate6, maxSpawnRate6, particleCap6, this.flakeRegion5, this.getVertexBufferObjectManager());
 
         this.snowEmitter6.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -456,11 +456,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         /* SNOW 7 START */
 
-        maxSpawnRate7 = 1.0f;
-        minSpawnRate7 = 2.0f;
+        minSpawnRate7 = 1.0f;
+        maxSpawnRate7 = 2.0f;
         particleCap7 = 20;
 
-        this.snowEmitter7 = new ParticleEmitter(emitterBounds1, maxSpawnRate7, minSpawnRate7, particleCap7, this.flakeRegion1, this.getVertexBufferObjectManager());
+        this.snowEmitter7 = new ParticleEmitter(emitterBounds1, minSpawnRate7, maxSpawnRate7, particleCap7, this.flakeRegion1, this.getVertexBufferObjectManager());
 
         this.snowEmitter7.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -479,11 +479,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         /* SNOW 8 START */
 
-        maxSpawnRate8 = 1.0f;
-        minSpawnRate8 = 2.0f;
+        minSpawnRate8 = 1.0f;
+        maxSpawnRate8 = 2.0f;
         particleCap8 = 20;
 
-        this.snowEmitter8 = new ParticleEmitter(emitterBounds2, maxSpawnRate8, minSpawnRate8, particleCap8, this.flakeRegion2, this.getVertexBufferObjectManager());
+        this.snowEmitter8 = new ParticleEmitter(emitterBounds2, minSpawnRate8, maxSpawnRate8, particleCap8, this.flakeRegion2, this.getVertexBufferObjectManager());
 
         this.snowEmitter8.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -963,12 +963,12 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
             // assigned only in populateScene, so this method must not run before it.
             this.scene.detachChild(this.snowEmitter1);
 
-            maxSpawnRate1 = 1.0f;
-            minSpawnRate1 = 5.0f;
+            minSpawnRate1 = 1.0f;
+            maxSpawnRate1 = 5.0f;
             // Low caps sum to 276 particles across the eight emitters (50+60+70+30+30+30+3+3).
             particleCap1 = 50;
 
-            this.snowEmitter1 = new ParticleEmitter(emitterBounds2, maxSpawnRate1, minSpawnRate1, particleCap1, this.flakeRegion6, this.getVertexBufferObjectManager());
+            this.snowEmitter1 = new ParticleEmitter(emitterBounds2, minSpawnRate1, maxSpawnRate1, particleCap1, this.flakeRegion6, this.getVertexBufferObjectManager());
 
             this.snowEmitter1.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -989,11 +989,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             /* SNOW 2 START */
 
-            maxSpawnRate2 = 2.0f;
-            minSpawnRate2 = 6.0f;
+            minSpawnRate2 = 2.0f;
+            maxSpawnRate2 = 6.0f;
             particleCap2 = 60;
 
-            this.snowEmitter2 = new ParticleEmitter(emitterBounds1, maxSpawnRate2, minSpawnRate2, particleCap2, this.flakeRegion7, this.getVertexBufferObjectManager());
+            this.snowEmitter2 = new ParticleEmitter(emitterBounds1, minSpawnRate2, maxSpawnRate2, particleCap2, this.flakeRegion7, this.getVertexBufferObjectManager());
 
             this.snowEmitter2.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1016,11 +1016,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter3);
 
-            maxSpawnRate3 = 3.0f;
-            minSpawnRate3 = 7.0f;
+            minSpawnRate3 = 3.0f;
+            maxSpawnRate3 = 7.0f;
             particleCap3 = 70;
 
-            this.snowEmitter3 = new ParticleEmitter(emitterBounds1, maxSpawnRate3, minSpawnRate3, particleCap3, this.flakeRegion8, this.getVertexBufferObjectManager());
+            this.snowEmitter3 = new ParticleEmitter(emitterBounds1, minSpawnRate3, maxSpawnRate3, particleCap3, this.flakeRegion8, this.getVertexBufferObjectManager());
 
             this.snowEmitter3.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1043,11 +1043,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter4);
 
-            maxSpawnRate4 = 1.0f;
-            minSpawnRate4 = 3.0f;
+            minSpawnRate4 = 1.0f;
+            maxSpawnRate4 = 3.0f;
             particleCap4 = 30;
 
-            this.snowEmitter4 = new ParticleEmitter(emitterBounds1, maxSpawnRate4, minSpawnRate4, particleCap4, this.flakeRegion3, this.getVertexBufferObjectManager());
+            this.snowEmitter4 = new ParticleEmitter(emitterBounds1, minSpawnRate4, maxSpawnRate4, particleCap4, this.flakeRegion3, this.getVertexBufferObjectManager());
 
             this.snowEmitter4.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1073,11 +1073,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter5);
 
-            maxSpawnRate5 = 1.0f;
-            minSpawnRate5 = 3.0f;
+            minSpawnRate5 = 1.0f;
+            maxSpawnRate5 = 3.0f;
             particleCap5 = 30;
 
-            this.snowEmitter5 = new ParticleEmitter(emitterBounds2, maxSpawnRate5, minSpawnRate5, particleCap5, this.flakeRegion4, this.getVertexBufferObjectManager());
+            this.snowEmitter5 = new ParticleEmitter(emitterBounds2, minSpawnRate5, maxSpawnRate5, particleCap5, this.flakeRegion4, this.getVertexBufferObjectManager());
 
             this.snowEmitter5.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1103,11 +1103,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter6);
 
-            maxSpawnRate6 = 1.0f;
-            minSpawnRate6 = 3.0f;
+            minSpawnRate6 = 1.0f;
+            maxSpawnRate6 = 3.0f;
             particleCap6 = 30;
 
-            this.snowEmitter6 = new ParticleEmitter(emitterBounds1, maxSpawnRate6, minSpawnRate6, particleCap6, this.flakeRegion5, this.getVertexBufferObjectManager());
+            this.snowEmitter6 = new ParticleEmitter(emitterBounds1, minSpawnRate6, maxSpawnRate6, particleCap6, this.flakeRegion5, this.getVertexBufferObjectManager());
 
             this.snowEmitter6.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1132,11 +1132,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter7);
 
-            maxSpawnRate7 = 1.0f;
-            minSpawnRate7 = 2.0f;
+            minSpawnRate7 = 1.0f;
+            maxSpawnRate7 = 2.0f;
             particleCap7 = 3;
 
-            this.snowEmitter7 = new ParticleEmitter(emitterBounds1, maxSpawnRate7, minSpawnRate7, particleCap7, this.flakeRegion1, this.getVertexBufferObjectManager());
+            this.snowEmitter7 = new ParticleEmitter(emitterBounds1, minSpawnRate7, maxSpawnRate7, particleCap7, this.flakeRegion1, this.getVertexBufferObjectManager());
 
             this.snowEmitter7.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1162,11 +1162,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter8);
 
-            maxSpawnRate8 = 1.0f;
-            minSpawnRate8 = 2.0f;
+            minSpawnRate8 = 1.0f;
+            maxSpawnRate8 = 2.0f;
             particleCap8 = 3;
 
-            this.snowEmitter8 = new ParticleEmitter(emitterBounds2, maxSpawnRate8, minSpawnRate8, particleCap8, this.flakeRegion2, this.getVertexBufferObjectManager());
+            this.snowEmitter8 = new ParticleEmitter(emitterBounds2, minSpawnRate8, maxSpawnRate8, particleCap8, this.flakeRegion2, this.getVertexBufferObjectManager());
 
             this.snowEmitter8.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1194,12 +1194,12 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             /* SNOW 1 START */
 
-            maxSpawnRate1 = 5.0f;
-            minSpawnRate1 = 10.0f;
+            minSpawnRate1 = 5.0f;
+            maxSpawnRate1 = 10.0f;
             // Normal caps sum to 660 particles (100+150+150+80+80+80+10+10).
             particleCap1 = 100;
 
-            this.snowEmitter1 = new ParticleEmitter(emitterBounds2, maxSpawnRate1, minSpawnRate1, particleCap1, this.flakeRegion6, this.getVertexBufferObjectManager());
+            this.snowEmitter1 = new ParticleEmitter(emitterBounds2, minSpawnRate1, maxSpawnRate1, particleCap1, this.flakeRegion6, this.getVertexBufferObjectManager());
 
             this.snowEmitter1.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1222,11 +1222,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter2);
 
-            maxSpawnRate2 = 10.0f;
-            minSpawnRate2 = 15.0f;
+            minSpawnRate2 = 10.0f;
+            maxSpawnRate2 = 15.0f;
             particleCap2 = 150;
 
-            this.snowEmitter2 = new ParticleEmitter(emitterBounds1, maxSpawnRate2, minSpawnRate2, particleCap2, this.flakeRegion7, this.getVertexBufferObjectManager());
+            this.snowEmitter2 = new ParticleEmitter(emitterBounds1, minSpawnRate2, maxSpawnRate2, particleCap2, this.flakeRegion7, this.getVertexBufferObjectManager());
 
             this.snowEmitter2.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1249,11 +1249,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter3);
 
-            maxSpawnRate3 = 10.0f;
-            minSpawnRate3 = 15.0f;
+            minSpawnRate3 = 10.0f;
+            maxSpawnRate3 = 15.0f;
             particleCap3 = 150;
 
-            this.snowEmitter3 = new ParticleEmitter(emitterBounds1, maxSpawnRate3, minSpawnRate3, particleCap3, this.flakeRegion8, this.getVertexBufferObjectManager());
+            this.snowEmitter3 = new ParticleEmitter(emitterBounds1, minSpawnRate3, maxSpawnRate3, particleCap3, this.flakeRegion8, this.getVertexBufferObjectManager());
 
             this.snowEmitter3.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1276,11 +1276,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter4);
 
-            maxSpawnRate4 = 5.0f;
-            minSpawnRate4 = 10.0f;
+            minSpawnRate4 = 5.0f;
+            maxSpawnRate4 = 10.0f;
             particleCap4 = 80;
 
-            this.snowEmitter4 = new ParticleEmitter(emitterBounds1, maxSpawnRate4, minSpawnRate4, particleCap4, this.flakeRegion3, this.getVertexBufferObjectManager());
+            this.snowEmitter4 = new ParticleEmitter(emitterBounds1, minSpawnRate4, maxSpawnRate4, particleCap4, this.flakeRegion3, this.getVertexBufferObjectManager());
 
             this.snowEmitter4.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1306,11 +1306,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter5);
 
-            maxSpawnRate5 = 5.0f;
-            minSpawnRate5 = 10.0f;
+            minSpawnRate5 = 5.0f;
+            maxSpawnRate5 = 10.0f;
             particleCap5 = 80;
 
-            this.snowEmitter5 = new ParticleEmitter(emitterBounds2, maxSpawnRate5, minSpawnRate5, particleCap5, this.flakeRegion4, this.getVertexBufferObjectManager());
+            this.snowEmitter5 = new ParticleEmitter(emitterBounds2, minSpawnRate5, maxSpawnRate5, particleCap5, this.flakeRegion4, this.getVertexBufferObjectManager());
 
             this.snowEmitter5.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1336,11 +1336,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter6);
 
-            maxSpawnRate6 = 5.0f;
-            minSpawnRate6 = 10.0f;
+            minSpawnRate6 = 5.0f;
+            maxSpawnRate6 = 10.0f;
             particleCap6 = 80;
 
-            this.snowEmitter6 = new ParticleEmitter(emitterBounds1, maxSpawnRate6, minSpawnRate6, particleCap6, this.flakeRegion5, this.getVertexBufferObjectManager());
+            this.snowEmitter6 = new ParticleEmitter(emitterBounds1, minSpawnRate6, maxSpawnRate6, particleCap6, this.flakeRegion5, this.getVertexBufferObjectManager());
 
             this.snowEmitter6.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1365,11 +1365,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter7);
 
-            maxSpawnRate7 = 1.0f;
-            minSpawnRate7 = 2.0f;
+            minSpawnRate7 = 1.0f;
+            maxSpawnRate7 = 2.0f;
             particleCap7 = 10;
 
-            this.snowEmitter7 = new ParticleEmitter(emitterBounds1, maxSpawnRate7, minSpawnRate7, particleCap7, this.flakeRegion1, this.getVertexBufferObjectManager());
+            this.snowEmitter7 = new ParticleEmitter(emitterBounds1, minSpawnRate7, maxSpawnRate7, particleCap7, this.flakeRegion1, this.getVertexBufferObjectManager());
 
             this.snowEmitter7.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1395,11 +1395,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter8);
 
-            maxSpawnRate8 = 1.0f;
-            minSpawnRate8 = 2.0f;
+            minSpawnRate8 = 1.0f;
+            maxSpawnRate8 = 2.0f;
             particleCap8 = 10;
 
-            this.snowEmitter8 = new ParticleEmitter(emitterBounds2, maxSpawnRate8, minSpawnRate8, particleCap8, this.flakeRegion2, this.getVertexBufferObjectManager());
+            this.snowEmitter8 = new ParticleEmitter(emitterBounds2, minSpawnRate8, maxSpawnRate8, particleCap8, this.flakeRegion2, this.getVertexBufferObjectManager());
 
             this.snowEmitter8.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1426,15 +1426,15 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             /* SNOW 1 START */
 
-            maxSpawnRate1 = 10.0f;
-            minSpawnRate1 = 15.0f;
+            minSpawnRate1 = 10.0f;
+            maxSpawnRate1 = 15.0f;
             // High caps sum to 930 particles (150+200+200+100+100+100+40+40), which is below the
             // 1040 set in createScene.
             particleCap1 = 150;
 
             // In high density every emitter uses emitterBounds1, including 1, 5 and 8. createScene
             // and the other presets put 1, 5 and 8 on emitterBounds2.
-            this.snowEmitter1 = new ParticleEmitter(emitterBounds1, maxSpawnRate1, minSpawnRate1, particleCap1, this.flakeRegion6, this.getVertexBufferObjectManager());
+            this.snowEmitter1 = new ParticleEmitter(emitterBounds1, minSpawnRate1, maxSpawnRate1, particleCap1, this.flakeRegion6, this.getVertexBufferObjectManager());
 
             this.snowEmitter1.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1457,11 +1457,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter2);
 
-            maxSpawnRate2 = 15.0f;
-            minSpawnRate2 = 20.0f;
+            minSpawnRate2 = 15.0f;
+            maxSpawnRate2 = 20.0f;
             particleCap2 = 200;
 
-            this.snowEmitter2 = new ParticleEmitter(emitterBounds1, maxSpawnRate2, minSpawnRate2, particleCap2, this.flakeRegion7, this.getVertexBufferObjectManager());
+            this.snowEmitter2 = new ParticleEmitter(emitterBounds1, minSpawnRate2, maxSpawnRate2, particleCap2, this.flakeRegion7, this.getVertexBufferObjectManager());
 
             this.snowEmitter2.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1484,11 +1484,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter3);
 
-            maxSpawnRate3 = 15.0f;
-            minSpawnRate3 = 20.0f;
+            minSpawnRate3 = 15.0f;
+            maxSpawnRate3 = 20.0f;
             particleCap3 = 200;
 
-            this.snowEmitter3 = new ParticleEmitter(emitterBounds1, maxSpawnRate3, minSpawnRate3, particleCap3, this.flakeRegion8, this.getVertexBufferObjectManager());
+            this.snowEmitter3 = new ParticleEmitter(emitterBounds1, minSpawnRate3, maxSpawnRate3, particleCap3, this.flakeRegion8, this.getVertexBufferObjectManager());
 
             this.snowEmitter3.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1511,11 +1511,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter4);
 
-            maxSpawnRate4 = 6.0f;
-            minSpawnRate4 = 12.0f;
+            minSpawnRate4 = 6.0f;
+            maxSpawnRate4 = 12.0f;
             particleCap4 = 100;
 
-            this.snowEmitter4 = new ParticleEmitter(emitterBounds1, maxSpawnRate4, minSpawnRate4, particleCap4, this.flakeRegion3, this.getVertexBufferObjectManager());
+            this.snowEmitter4 = new ParticleEmitter(emitterBounds1, minSpawnRate4, maxSpawnRate4, particleCap4, this.flakeRegion3, this.getVertexBufferObjectManager());
 
             this.snowEmitter4.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1541,11 +1541,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter5);
 
-            maxSpawnRate5 = 6.0f;
-            minSpawnRate5 = 12.0f;
+            minSpawnRate5 = 6.0f;
+            maxSpawnRate5 = 12.0f;
             particleCap5 = 100;
 
-            this.snowEmitter5 = new ParticleEmitter(emitterBounds1, maxSpawnRate5, minSpawnRate5, particleCap5, this.flakeRegion4, this.getVertexBufferObjectManager());
+            this.snowEmitter5 = new ParticleEmitter(emitterBounds1, minSpawnRate5, maxSpawnRate5, particleCap5, this.flakeRegion4, this.getVertexBufferObjectManager());
 
             this.snowEmitter5.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1571,11 +1571,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter6);
 
-            maxSpawnRate6 = 6.0f;
-            minSpawnRate6 = 12.0f;
+            minSpawnRate6 = 6.0f;
+            maxSpawnRate6 = 12.0f;
             particleCap6 = 100;
 
-            this.snowEmitter6 = new ParticleEmitter(emitterBounds1, maxSpawnRate6, minSpawnRate6, particleCap6, this.flakeRegion5, this.getVertexBufferObjectManager());
+            this.snowEmitter6 = new ParticleEmitter(emitterBounds1, minSpawnRate6, maxSpawnRate6, particleCap6, this.flakeRegion5, this.getVertexBufferObjectManager());
 
             this.snowEmitter6.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1600,11 +1600,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter7);
 
-            maxSpawnRate7 = 1.0f;
-            minSpawnRate7 = 3.0f;
+            minSpawnRate7 = 1.0f;
+            maxSpawnRate7 = 3.0f;
             particleCap7 = 40;
 
-            this.snowEmitter7 = new ParticleEmitter(emitterBounds1, maxSpawnRate7, minSpawnRate7, particleCap7, this.flakeRegion1, this.getVertexBufferObjectManager());
+            this.snowEmitter7 = new ParticleEmitter(emitterBounds1, minSpawnRate7, maxSpawnRate7, particleCap7, this.flakeRegion1, this.getVertexBufferObjectManager());
 
             this.snowEmitter7.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
@@ -1630,11 +1630,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
             this.scene.detachChild(this.snowEmitter8);
 
-            maxSpawnRate8 = 1.0f;
-            minSpawnRate8 = 3.0f;
+            minSpawnRate8 = 1.0f;
+            maxSpawnRate8 = 3.0f;
             particleCap8 = 40;
 
-            this.snowEmitter8 = new ParticleEmitter(emitterBounds1, maxSpawnRate8, minSpawnRate8, particleCap8, this.flakeRegion2, this.getVertexBufferObjectManager());
+            this.snowEmitter8 = new ParticleEmitter(emitterBounds1, minSpawnRate8, maxSpawnRate8, particleCap8, this.flakeRegion2, this.getVertexBufferObjectManager());
 
             this.snowEmitter8.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 

@@ -509,17 +509,17 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
         // Each key falls back to a string resource when it has never been written.
         backgroundOption = prefs.getString(
                 "optionBackground",
-                getString(livewallpaper.zone.snakewallpaper.R.string.firstPicture)
+                getString(R.string.firstPicture)
         );
 
         snowSpeedOption = prefs.getString(
                 "optionSnowSpeed",
-                getString(livewallpaper.zone.snakewallpaper.R.string.firstSnowSpeed)
+                getString(R.string.firstSnowSpeed)
         );
 
         snowDensityOption = prefs.getString(
                 "optionSnowDensity",
-                getString(livewallpaper.zone.snakewallpaper.R.string.firstSnowDensity)
+                getString(R.string.firstSnowDensity)
         );
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -584,7 +584,7 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         // getOrientationName also writes the label into orientationName itself, and it queries the
         // display again on every sensor event.
-        orientationName = getOrientationName((Context) this);
+        orientationName = getOrientationName(this);
 
         // Only ROTATION_0 keeps the sensor axes as they are. Landscape, reverse portrait and
         // reverse landscape all swap X and Y, and no branch flips a sign.
@@ -629,17 +629,17 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         backgroundOption = prefs.getString(
                 "optionBackground",
-                getString(livewallpaper.zone.snakewallpaper.R.string.firstPicture)
+                getString(R.string.firstPicture)
         );
 
         snowSpeedOption = prefs.getString(
                 "optionSnowSpeed",
-                getString(livewallpaper.zone.snakewallpaper.R.string.firstSnowSpeed)
+                getString(R.string.firstSnowSpeed)
         );
 
         snowDensityOption = prefs.getString(
                 "optionSnowDensity",
-                getString(livewallpaper.zone.snakewallpaper.R.string.firstSnowDensity)
+                getString(R.string.firstSnowDensity)
         );
 
         parallaxEnabled = prefs.getBoolean(
@@ -653,13 +653,13 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
 
-        // With parallax off, registerAccelerometer() is called, and it disables the acceleration
-        // sensor through the engine. With parallax on, the sensor is enabled with this class as
-        // the listener. A missing key counts as enabled.
+        // With parallax off, the acceleration sensor is disabled through the engine. With parallax
+        // on, the sensor is enabled with this class as the listener. A missing key counts as
+        // enabled.
         if (parallaxEnabled) {
             this.enableAccelerationSensor(this);
         } else {
-            registerAccelerometer();
+            disableAccelerationSensor();
         }
 
         // Density runs first because it replaces emitters with new ones that carry no speed
@@ -682,15 +682,11 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
     }
 
     /**
-     * Only ever disables the acceleration sensor and returns the engine's result.
+     * Disables the acceleration sensor and returns the engine's result.
      */
-    protected boolean registerAccelerometer() {
+    protected boolean disableAccelerationSensor() {
 
-        if (engine.disableAccelerationSensor((Context) this)) {
-            return true;
-        } else {
-            return false;
-        }
+        return engine.disableAccelerationSensor(this);
     }
 
     @Override
@@ -700,7 +696,7 @@ public class RandomWallpaperActivity extends BaseLiveWallpaper implements Shared
 
         // Runs after the base pause so no tilt updates arrive while paused. onResumeGame decides
         // again from the parallax preference.
-        registerAccelerometer();
+        disableAccelerationSensor();
     }
 
     @Override
